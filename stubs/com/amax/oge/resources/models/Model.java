@@ -1,0 +1,28 @@
+package com.amax.oge.resources.models;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+/** Stand-in, scene library: triangles (3 floats a vertex), texture coordinates (2), a texture id. */
+public class Model {
+  private final FloatBuffer vertexBuffer, textureCoordsBuffer;
+  private int texture;
+
+  public Model(float[] vertices, float[] textureCoords) {
+    vertexBuffer = buffer(vertices);
+    textureCoordsBuffer = buffer(textureCoords);
+  }
+
+  private static FloatBuffer buffer(float[] data) {
+    FloatBuffer buffer = ByteBuffer.allocateDirect(data.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    buffer.put(data).position(0);
+    return buffer;
+  }
+
+  public FloatBuffer getVertexBuffer() { return vertexBuffer; }
+  public FloatBuffer getTextureCoordsBuffer() { return textureCoordsBuffer; }
+  public int getTrianglesCount() { return vertexBuffer.capacity() / 9; }
+  public int getTexture() { return texture; }
+  public void setTexture(int texture) { this.texture = texture; }
+}

@@ -1,0 +1,8 @@
+package com.amaxsoftware.common.ads;
+
+import android.app.Activity;
+
+/** Stand-in for the ad library: shows an activity's ads. */
+public interface IActivityAdsManager {
+  void showAds(Activity activity);
+}
