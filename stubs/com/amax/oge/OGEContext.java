@@ -3,21 +3,13 @@ package com.amax.oge;
 import android.content.Context;
 import android.opengl.Matrix;
 
-import com.amax.oge.context.AOnTouchBehaviour;
-import com.amax.oge.context.ASceneBehaviour;
+import com.amax.oge.context.*;
 import com.amax.oge.objects.SceneObject;
 import com.amax.oge.resources.Resources;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
+import java.util.*;
 
-/**
- * Stand-in, scene library: one scene, its objects in scene order, resources, behaviours,
- * and its camera at the origin looking down -z.
- */
+/** Stand-in: a scene; its camera is at the origin, looking down -z. */
 public class OGEContext {
   private final Context context;
   private final Resources resources = new Resources();
@@ -27,7 +19,7 @@ public class OGEContext {
   private final Random random = new Random();
   private final float[] viewMatrix = new float[16], projectionMatrix = new float[16];
   private float fieldOfView, near, far;
-  private int width = 1, height = 1;
+  private int width, height;
 
   public OGEContext(Context context) {
     this.context = context;
@@ -38,7 +30,6 @@ public class OGEContext {
     this.fieldOfView = fieldOfView;
     this.near = near;
     this.far = far;
-    setSize(width, height);
   }
 
   public void setSize(int width, int height) {

@@ -1,6 +1,6 @@
 package com.kastor.opengllivewallpaperengine;
 
-/** Stand-in, wallpaper engine: the edition that the settings are for. */
+/** Stand-in: the edition that the settings are for. */
 public enum EWorkType {
   PRO
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.amaxsoftware.common.ads.IActivityAdsManager;
 
-/** Stand-in, wallpaper engine: the launcher; shows the ads and opens the settings. */
+/** Stand-in: the launcher; shows the ads and opens the settings. */
 public abstract class LauncherActivity extends Activity {
   public abstract Class<?> getSettingsActivityClass();
 
@@ -17,9 +17,8 @@ public abstract class LauncherActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (displayAds()) {
+    if (displayAds())
       createAdsManager().showAds(this);
-    }
     startActivity(new Intent(this, getSettingsActivityClass()));
   }
 }

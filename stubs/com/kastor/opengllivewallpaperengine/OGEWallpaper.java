@@ -1,15 +1,10 @@
 package com.kastor.opengllivewallpaperengine;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.service.wallpaper.WallpaperService;
-import android.view.MotionEvent;
-import android.view.SurfaceHolder;
+import android.view.*;
 
-/**
- * Stand-in, wallpaper engine: each engine runs its own renderer, on the main thread
- * (no GL surface or EGL), about 30 frames a second while visible.
- */
+/** Stand-in: an engine draws its renderer's frames on the main thread while visible. */
 public abstract class OGEWallpaper extends WallpaperService {
   public abstract WallpaperRenderer getNewRenderer(OGEWallpaper lwp);
 

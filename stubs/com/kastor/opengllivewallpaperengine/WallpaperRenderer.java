@@ -1,19 +1,19 @@
 package com.kastor.opengllivewallpaperengine;
 
+import static android.opengl.GLES20.*;
+
 import android.content.Context;
-import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 
 import com.amax.oge.OGEContext;
-import com.amax.oge.context.AOnTouchBehaviour;
-import com.amax.oge.context.ASceneBehaviour;
+import com.amax.oge.context.*;
 import com.amax.oge.objects.SceneObject;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-/** Stand-in, wallpaper engine: the GL renderer of one OGE scene. */
+/** Stand-in: the GL renderer of one OGE scene. */
 public abstract class WallpaperRenderer implements GLSurfaceView.Renderer {
   private final Context context;
   private OGEContext ogeContext;
@@ -25,7 +25,6 @@ public abstract class WallpaperRenderer implements GLSurfaceView.Renderer {
 
   public abstract void initialize(OGEContext ctx);
 
-  /** Applies the settings: once the scene is made, and whenever the wallpaper becomes visible. */
   public abstract void update();
 
   @Override
@@ -34,33 +33,31 @@ public abstract class WallpaperRenderer implements GLSurfaceView.Renderer {
     initialize(ogeContext);
     ogeContext.getResources().initDrawers(context, ogeContext);
     update();
+    lastFrameTime = System.currentTimeMillis();
   }
 
   @Override
   public void onSurfaceChanged(GL10 gl, int width, int height) {
-    GLES20.glViewport(0, 0, width, height);
+    glViewport(0, 0, width, height);
     ogeContext.setSize(width, height);
   }
 
   @Override
   public void onDrawFrame(GL10 gl) {
     long now = System.currentTimeMillis();
-    int dtMS = lastFrameTime == 0 ? 0 : (int) (now - lastFrameTime);
+    int dtMS = (int) (now - lastFrameTime);
     lastFrameTime = now;
-    for (ASceneBehaviour behaviour : ogeContext.getSceneBehaviours()) {
+    for (ASceneBehaviour behaviour : ogeContext.getSceneBehaviours())
       behaviour.dt(ogeContext, now, dtMS, dtMS / 1000f);
-    }
-    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-    for (SceneObject object : ogeContext.getObjects().values()) {
+    glClear(GL_COLOR_BUFFER_BIT);
+    for (SceneObject object : ogeContext.getObjects().values())
       object.getModelDrawer().draw(object);
-    }
   }
 
   public void onTouchEvent(MotionEvent event) {
     float[] push = ogeContext.unproject(event.getX(), event.getY());
-    for (AOnTouchBehaviour behaviour : ogeContext.getOnTouchBehaviours()) {
+    for (AOnTouchBehaviour behaviour : ogeContext.getOnTouchBehaviours())
       behaviour.onTouch(event, ogeContext, new float[3], push);
-    }
   }
 
   public Context getContext() { return context; }

@@ -2,23 +2,17 @@ package com.amax.oge.configuration;
 
 import com.amax.oge.OGEContext;
 import com.amax.oge.objects.IDrawer;
-import com.amax.oge.objects.sprite.Sprite;
-import com.amax.oge.objects.sprite.SpriteModelFactory;
+import com.amax.oge.objects.sprite.*;
 import com.amax.oge.resources.Resources;
 import com.amax.oge.utils.GLESUitls;
 
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
+import org.w3c.dom.*;
 
 import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-/**
- * Stand-in, scene library: reads XML files from assets, in file order: {@code <camera fov
- * near far/>}, {@code <drawer name class/>}, {@code <texture name file/>} and {@code <sprite name
- * drawer texture x y z scale/>} (drawn by the default sprite drawer where it names none).
- */
+/** Stand-in: reads camera, drawer and sprite elements from XML files in assets. */
 public class ConfigurationReader {
   private final OGEContext ctx;
 
@@ -32,7 +26,6 @@ public class ConfigurationReader {
 
   public void readSceneConfigurationFromAssets(String file) { read(file); }
 
-  /** name_resources.xml, then name_scene.xml. */
   public void readResourcesScenePair(String name) {
     read(name + "_resources.xml");
     read(name + "_scene.xml");
@@ -52,22 +45,19 @@ public class ConfigurationReader {
           case "drawer":
             resources.addDrawer(name, (IDrawer) Class.forName(e.getAttribute("class")).getDeclaredConstructor().newInstance());
             break;
-          case "texture":
-            resources.addTexture(name, GLESUitls.loadTextureFromAssets(ctx.getContext(), e.getAttribute("file")));
-            break;
           case "sprite":
             Sprite sprite = new Sprite(ctx, SpriteModelFactory.createModel(2, 2, 0, 0, 0, 1, 1, 1, 1));
             sprite.setModelDrawer(e.hasAttribute("drawer") ? resources.getDrawer(e.getAttribute("drawer"))
                 : resources.getDefaultDrawer(Resources.EDefaultDrawers.SPRITE));
             if (e.hasAttribute("texture"))
-              sprite.setTexture(resources.getTexture(e.getAttribute("texture")));
+              sprite.setTexture(GLESUitls.loadTextureFromAssets(ctx.getContext(), e.getAttribute("texture")));
             sprite.setPosition(number(e, "x"), number(e, "y"), number(e, "z"));
             sprite.setScaleMultiplier(number(e, "scale"));
             ctx.getObjects().put(name, sprite);
         }
       }
     } catch (Exception e) {
-      throw new IllegalStateException("Unable to read " + file, e);
+      throw new IllegalStateException(file, e);
     }
   }
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import com.amax.oge.OGEContext;
 import com.amax.oge.utils.Parameters;
 
-/** Stand-in, scene library: gets each touch as a ray from camera through push. */
+/** Stand-in: gets each touch as a ray from camera through push. */
 public abstract class AOnTouchBehaviour {
   public AOnTouchBehaviour(Parameters params) {
   }

@@ -3,7 +3,7 @@ package com.amax.oge.context;
 import com.amax.oge.OGEContext;
 import com.amax.oge.utils.Parameters;
 
-/** Stand-in, scene library: a behaviour that runs once a frame. */
+/** Stand-in: a behaviour that runs once a frame. */
 public abstract class ASceneBehaviour {
   public ASceneBehaviour(Parameters params) {
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.amax.oge.OGEContext;
 import com.amax.oge.utils.Parameters;
 
-/** Stand-in, scene library: draws scene objects; init runs before any draw. */
+/** Stand-in: draws scene objects; init runs before any draw. */
 public interface IDrawer {
   void init(Context ctx, OGEContext oge, Parameters data);
 

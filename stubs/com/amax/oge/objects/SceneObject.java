@@ -5,13 +5,12 @@ import android.opengl.Matrix;
 import com.amax.oge.OGEContext;
 import com.amax.oge.resources.models.Model;
 
-/** Stand-in, scene library: an object of the scene with its model, place, scale and drawer. */
+/** Stand-in: an object of the scene with its model, place, scale and drawer. */
 public class SceneObject {
   private final OGEContext scene;
   protected Model model;
   private IDrawer modelDrawer;
-  private final float[] position = new float[3];
-  private float scale = 1;
+  private float x, y, z, scale = 1;
 
   public SceneObject(OGEContext scene, Model model) {
     this.scene = scene;
@@ -21,15 +20,15 @@ public class SceneObject {
   public float[] getModelMatrix() {
     float[] m = new float[16];
     Matrix.setIdentityM(m, 0);
-    Matrix.translateM(m, 0, position[0], position[1], position[2]);
+    Matrix.translateM(m, 0, x, y, z);
     Matrix.scaleM(m, 0, scale, scale, scale);
     return m;
   }
 
   public void setPosition(float x, float y, float z) {
-    position[0] = x;
-    position[1] = y;
-    position[2] = z;
+    this.x = x;
+    this.y = y;
+    this.z = z;
   }
 
   public OGEContext getScene() { return scene; }

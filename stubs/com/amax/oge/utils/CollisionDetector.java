@@ -1,6 +1,6 @@
 package com.amax.oge.utils;
 
-/** Stand-in, scene library: ray collisions. */
+/** Stand-in: ray collisions. */
 public class CollisionDetector {
   public static float[] getCollisionPointWithZPlane(float[] camera, float[] push, float z) {
     float t = (z - camera[2]) / (push[2] - camera[2]);

@@ -1,39 +1,38 @@
 package com.amax.oge.utils;
 
+import static android.opengl.GLES20.*;
+
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.opengl.GLES20;
+import android.graphics.*;
 import android.opengl.GLUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
-/** Stand-in, scene library: shader programs and textures. */
+/** Stand-in: shader programs and textures. */
 public class GLESUitls {
   /** Binds each attribute to its index in attributeNames; throws when a compile or the link fails. */
   public static int makeProgram(String vertexShader, String fragmentShader, String[] attributeNames) {
-    int program = GLES20.glCreateProgram();
-    GLES20.glAttachShader(program, compileShader(GLES20.GL_VERTEX_SHADER, vertexShader));
-    GLES20.glAttachShader(program, compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader));
+    int program = glCreateProgram();
+    glAttachShader(program, compileShader(GL_VERTEX_SHADER, vertexShader));
+    glAttachShader(program, compileShader(GL_FRAGMENT_SHADER, fragmentShader));
     for (int i = 0; i < attributeNames.length; i++)
-      GLES20.glBindAttribLocation(program, i, attributeNames[i]);
-    GLES20.glLinkProgram(program);
+      glBindAttribLocation(program, i, attributeNames[i]);
+    glLinkProgram(program);
     int[] status = new int[1];
-    GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
+    glGetProgramiv(program, GL_LINK_STATUS, status, 0);
     if (status[0] == 0)
-      throw new IllegalStateException(GLES20.glGetProgramInfoLog(program));
+      throw new IllegalStateException(glGetProgramInfoLog(program));
     return program;
   }
 
   private static int compileShader(int type, String source) {
-    int shader = GLES20.glCreateShader(type);
-    GLES20.glShaderSource(shader, source);
-    GLES20.glCompileShader(shader);
+    int shader = glCreateShader(type);
+    glShaderSource(shader, source);
+    glCompileShader(shader);
     int[] status = new int[1];
-    GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+    glGetShaderiv(shader, GL_COMPILE_STATUS, status, 0);
     if (status[0] == 0)
-      throw new IllegalStateException(GLES20.glGetShaderInfoLog(shader));
+      throw new IllegalStateException(glGetShaderInfoLog(shader));
     return shader;
   }
 
@@ -43,15 +42,15 @@ public class GLESUitls {
       bitmap = BitmapFactory.decodeStream(in);
     }
     int[] texture = new int[1];
-    GLES20.glGenTextures(1, texture, 0);
-    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[0]);
-    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-    GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+    glGenTextures(1, texture, 0);
+    glBindTexture(GL_TEXTURE_2D, texture[0]);
+    glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR);
+    GLUtils.texImage2D(GL_TEXTURE_2D, 0, bitmap, 0);
     bitmap.recycle();
     return texture[0];
   }
 
   public static void deleteTexture(int texture) {
-    GLES20.glDeleteTextures(1, new int[] {texture}, 0);
+    glDeleteTextures(1, new int[] {texture}, 0);
   }
 }

@@ -2,7 +2,7 @@ package com.amax.oge.utils;
 
 import android.opengl.Matrix;
 
-/** Stand-in, scene library: matrix helpers. */
+/** Stand-in: matrix helpers. */
 public class Matrices {
   public static float[] getModelViewProjectionMatrix(float[] m, float[] v, float[] p) {
     float[] vm = new float[16], pvm = new float[16];

@@ -1,5 +1,5 @@
 package com.amax.oge.utils;
 
-/** Stand-in, scene library: parameters of a behaviour or drawer; the project passes none. */
+/** Stand-in: parameters of a behaviour or drawer; the project passes none. */
 public class Parameters {
 }

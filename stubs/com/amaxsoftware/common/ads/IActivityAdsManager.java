@@ -2,7 +2,7 @@ package com.amaxsoftware.common.ads;
 
 import android.app.Activity;
 
-/** Stand-in for the ad library: shows an activity's ads. */
+/** Stand-in: shows an activity's ads. */
 public interface IActivityAdsManager {
   void showAds(Activity activity);
 }

@@ -3,12 +3,11 @@ package com.kastor.opengllivewallpaperengine.ads;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.amaxsoftware.common.ads.IActivityAdsManager;
 
-/** Stand-in for an ad service: no network, no real ads; a placeholder banner that names its unit. */
+/** Stand-in for an ad service: a placeholder banner naming its unit; no network. */
 public class GPSAdsManager implements IActivityAdsManager {
   private final String bannerUnitId;
 
@@ -22,7 +21,6 @@ public class GPSAdsManager implements IActivityAdsManager {
     banner.setText("Ad banner " + bannerUnitId);
     banner.setTextColor(Color.WHITE);
     banner.setBackgroundColor(Color.DKGRAY);
-    banner.setPadding(16, 24, 16, 24);
     activity.addContentView(banner, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
   }
 }

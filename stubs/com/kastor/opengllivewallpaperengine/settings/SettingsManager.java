@@ -1,32 +1,29 @@
 package com.kastor.opengllivewallpaperengine.settings;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 import com.amax.oge.OGEContext;
 import com.kastor.opengllivewallpaperengine.EWorkType;
 import com.kastor.opengllivewallpaperengine.settings.items.ASettingsItem;
-import com.thoughtworks.xstream.annotations.XStreamAlias;
-import com.thoughtworks.xstream.annotations.XStreamImplicit;
+import com.thoughtworks.xstream.annotations.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-/** Stand-in, wallpaper engine: the items of the settings file, stored in SharedPreferences. */
+/** Stand-in: the items of the settings file, stored in SharedPreferences. */
 @XStreamAlias("settings")
 public class SettingsManager {
   @XStreamImplicit
   private List<ASettingsItem> items = new ArrayList<>();
   transient Context context;
-  private transient EWorkType workType;
 
-  public void setWorkType(EWorkType workType) { this.workType = workType; }
+  public void setWorkType(EWorkType workType) {
+  }
+
   public List<ASettingsItem> getItems() { return items; }
 
   public void init() {
-    for (ASettingsItem item : items) {
+    for (ASettingsItem item : items)
       item.load(preferences());
-    }
   }
 
   public void store(ASettingsItem item) {
@@ -36,9 +33,8 @@ public class SettingsManager {
   }
 
   public void apply(OGEContext ctx) {
-    for (ASettingsItem item : items) {
+    for (ASettingsItem item : items)
       item.apply(ctx);
-    }
   }
 
   private SharedPreferences preferences() {

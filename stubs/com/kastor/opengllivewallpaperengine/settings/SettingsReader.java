@@ -6,10 +6,9 @@ import com.kastor.opengllivewallpaperengine.settings.items.OptionsListItem;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.converters.reflection.PureJavaReflectionProvider;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
-/** Stand-in, wallpaper engine: reads the settings file from assets with XStream. */
+/** Stand-in: reads the settings file from assets with XStream. */
 public class SettingsReader {
   private static final Class<?>[] OWN_CLASSES = {SettingsManager.class, OptionsListItem.Option.class};
   private Class<?>[] additionalClasses = {};

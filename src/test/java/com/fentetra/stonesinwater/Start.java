@@ -9,15 +9,13 @@ import com.kastor.opengllivewallpaperengine.OGEWallpaper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import java.time.Duration;
 
-/** Starts the wallpaper as Android does; not a test, run only by the README's start command. */
+/** Starts the wallpaper as Android does: not a test, run by the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-  /** The service's engine on a portrait surface, visible. */
   static OGEWallpaper.OGEEngine startWallpaper() {
     OGEWallpaper.OGEEngine engine = (OGEWallpaper.OGEEngine) Robolectric.setupService(Wallpaper.class).onCreateEngine();
     engine.onCreate(engine.getSurfaceHolder());
@@ -31,19 +29,12 @@ public class Start {
     engine.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
   }
 
-  static void runFrames(long ms) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-  }
-
   @Test
   public void start() {
     OGEWallpaper.OGEEngine engine = startWallpaper();
-    runFrames(500);
     touch(engine, MotionEvent.ACTION_DOWN, 540, 480);
-    runFrames(500);
-    engine.getRenderer().getOgeContext().getObjects().forEach((name, object) -> System.out.println(
-        "scene object " + name + " drawn by " + object.getModelDrawer().getClass().getSimpleName()));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     WaterShader.Touch drop = WaterShader.touches.touches.get(0);
-    System.out.println("newest drop at x=" + drop.x + " y=" + drop.y);
+    System.out.println(engine.getRenderer().getOgeContext().getObjects().keySet() + ", newest drop at " + drop.x + ", " + drop.y);
   }
 }

@@ -4,7 +4,7 @@ import com.amax.oge.OGEContext;
 import com.amax.oge.objects.SceneObject;
 import com.amax.oge.resources.models.Model;
 
-/** Stand-in, scene library: a textured grid; its texture id is kept in its model. */
+/** Stand-in: a textured grid; its texture id is kept in its model. */
 public class Sprite extends SceneObject {
   public Sprite(OGEContext scene, Model model) { super(scene, model); }
 

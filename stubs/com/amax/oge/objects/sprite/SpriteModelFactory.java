@@ -2,11 +2,11 @@ package com.amax.oge.objects.sprite;
 
 import com.amax.oge.resources.models.Model;
 
-/** Stand-in, scene library: builds sprite models. */
+/** Stand-in: builds sprite models. */
 public class SpriteModelFactory {
   private static final int[] CELL = {0, 0, 0, 1, 1, 0, 1, 0, 0, 1, 1, 1};
 
-  /** A cols by rows grid centred on the origin; (u0, v0) at the top left, (u1, v1) at the bottom right. */
+  /** (u0, v0) is the top left corner, (u1, v1) the bottom right. */
   public static Model createModel(float width, float height, float z, float u0, float v0, float u1, float v1,
       int cols, int rows) {
     float[] vertices = new float[cols * rows * 18], textureCoords = new float[cols * rows * 12];

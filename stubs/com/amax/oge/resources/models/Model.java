@@ -1,10 +1,8 @@
 package com.amax.oge.resources.models;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
+import java.nio.*;
 
-/** Stand-in, scene library: triangles (3 floats a vertex), texture coordinates (2), a texture id. */
+/** Stand-in: triangles (3 floats a vertex), texture coordinates (2), a texture id. */
 public class Model {
   private final FloatBuffer vertexBuffer, textureCoordsBuffer;
   private int texture;
@@ -15,9 +13,7 @@ public class Model {
   }
 
   private static FloatBuffer buffer(float[] data) {
-    FloatBuffer buffer = ByteBuffer.allocateDirect(data.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    buffer.put(data).position(0);
-    return buffer;
+    return (FloatBuffer) ByteBuffer.allocateDirect(data.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer().put(data).position(0);
   }
 
   public FloatBuffer getVertexBuffer() { return vertexBuffer; }

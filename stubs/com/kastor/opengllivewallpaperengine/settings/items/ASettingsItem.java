@@ -1,12 +1,11 @@
 package com.kastor.opengllivewallpaperengine.settings.items;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.view.View;
 
 import com.amax.oge.OGEContext;
 
-/** Stand-in, wallpaper engine: a setting, stored under its key and shown under its title. */
+/** Stand-in: a setting, stored under its key and shown under its title. */
 public abstract class ASettingsItem {
   private String key;
   private String title;
@@ -18,13 +17,6 @@ public abstract class ASettingsItem {
   public abstract void save(SharedPreferences.Editor editor);
 
   public abstract View createView(Context context, Runnable onChange);
-
-  /** "@name" is the string resource of that name; other text stays as it is. */
-  public static CharSequence text(Context context, String text) {
-    return text.startsWith("@")
-        ? context.getString(context.getResources().getIdentifier(text.substring(1), "string", context.getPackageName()))
-        : text;
-  }
 
   public String getKey() { return key; }
   public void setKey(String key) { this.key = key; }

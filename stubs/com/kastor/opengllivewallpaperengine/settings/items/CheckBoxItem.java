@@ -1,11 +1,10 @@
 package com.kastor.opengllivewallpaperengine.settings.items;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.view.View;
 import android.widget.CheckBox;
 
-/** Stand-in, wallpaper engine: an on/off setting. */
+/** Stand-in: an on/off setting. */
 public abstract class CheckBoxItem extends ASettingsItem {
   private boolean state;
 

@@ -1,18 +1,14 @@
 package com.kastor.opengllivewallpaperengine.settings.items;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import android.widget.*;
 
-import com.thoughtworks.xstream.annotations.XStreamAlias;
-import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
+import com.thoughtworks.xstream.annotations.*;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in, wallpaper engine: one choice among options; the first selected key is the choice. */
+/** Stand-in: one choice among options; the first selected key is the choice. */
 public abstract class OptionsListItem extends ASettingsItem {
   @XStreamAlias("option")
   public static class Option {
@@ -20,16 +16,14 @@ public abstract class OptionsListItem extends ASettingsItem {
     private String key, title;
   }
 
-  private List<Option> options = new ArrayList<>();
-  private List<String> selectedKeys = new ArrayList<>();
+  private List<Option> options;
+  private List<String> selectedKeys;
 
   public List<String> getSelectedKeys() { return selectedKeys; }
 
   @Override
   public void load(SharedPreferences preferences) {
-    if (preferences.contains(getKey())) {
-      selectedKeys = List.of(preferences.getString(getKey(), null));
-    }
+    selectedKeys = List.of(preferences.getString(getKey(), selectedKeys.get(0)));
   }
 
   @Override
@@ -40,7 +34,7 @@ public abstract class OptionsListItem extends ASettingsItem {
     RadioGroup group = new RadioGroup(context);
     for (Option option : options) {
       RadioButton button = new RadioButton(context);
-      button.setText(text(context, option.title));
+      button.setText(option.title);
       group.addView(button);
       button.setChecked(option.key.equals(selectedKeys.get(0)));
       button.setOnClickListener(view -> {

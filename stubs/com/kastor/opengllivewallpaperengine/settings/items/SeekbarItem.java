@@ -1,13 +1,10 @@
 package com.kastor.opengllivewallpaperengine.settings.items;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.widget.*;
 
-/** Stand-in, wallpaper engine: a value from 0 to max in steps; the bar's progress is value / step. */
+/** Stand-in: a value from 0 to max in steps; the bar's progress is value / step. */
 public abstract class SeekbarItem extends ASettingsItem {
   private int value, max = 100, step = 1;
   private transient TextView description;
