@@ -81,12 +81,13 @@ public class WallpaperTest {
   }
 
   @Test
-  public void tapMakesARippleThereButMovesAndTapsWithin75msDoNot() {
+  public void tapMakesARippleThereButMovesAndTapsWithin75msDoNot() throws Exception {
     touch(engine, MotionEvent.ACTION_DOWN, 540, 480);
     WaterShader.Touch tap = newest();
     assertEquals(0.5f, tap.x, 0.001f);
     assertEquals(0.256f, tap.y, 0.001f);
     touch(engine, MotionEvent.ACTION_DOWN, 100, 100);
+    Thread.sleep(80);
     touch(engine, MotionEvent.ACTION_MOVE, 100, 100);
     assertSame(tap, newest());
     assertEquals(20, WaterShader.touches.touches.size());
