@@ -196,13 +196,13 @@ public class WaterShader implements IDrawer {
       sb.append("texCoord += wave(x-uTouch[" + (i*5+0) + "], y-uTouch[" + (i*5+1) + "], uTouch[" + (i*5+2) + "],uTouch[" + (i*5+3) + "], uTouch[" + (i*5+4) + "]);");
     }
     // The unrolled calls replace the {input} marker.
-    String fragmentShader = shaderVertex.replace("{input}", sb.toString());
-    int shader = -1;
+    String vertexShader = shaderVertex.replace("{input}", sb.toString());
+    int program = -1;
     try{
-      shader = GLESUitls.makeProgram(fragmentShader, shaderFragment, new String[]{ "a_position", "a_textureCoord" });
+      program = GLESUitls.makeProgram(vertexShader, shaderFragment, new String[]{ "a_position", "a_textureCoord" });
       waterPointsCount = waterPoints;
     }catch(Exception e){}
-    return shader;
+    return program;
   }
 
   public int getWaterPointsCount() {
