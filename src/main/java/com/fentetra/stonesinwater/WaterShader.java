@@ -38,7 +38,6 @@ public class WaterShader implements IDrawer {
   private int mUTouch;
   
   public WaterShader() {
-    // draw uses the literal indices 0 and 1 for position and texture coordinates.
     mAPosition      = 0; 
     mATextureCoords = 1; 
   }
@@ -52,12 +51,12 @@ public class WaterShader implements IDrawer {
     float[] mvp = Matrices.getModelViewProjectionMatrix(M_matrix, V_matrix, P_matrix);
 
     GLES20.glUseProgram(mProgram);  
-    GLES20.glEnableVertexAttribArray(0);
+    GLES20.glEnableVertexAttribArray(mAPosition);
     // Three tightly packed floats per vertex, a 12-byte stride.
-    GLES20.glVertexAttribPointer(0, 3, GLES20.GL_FLOAT, false, 3 * 4, m.getVertexBuffer());
-    GLES20.glEnableVertexAttribArray(1);
+    GLES20.glVertexAttribPointer(mAPosition, 3, GLES20.GL_FLOAT, false, 3 * 4, m.getVertexBuffer());
+    GLES20.glEnableVertexAttribArray(mATextureCoords);
     // Two floats per vertex, an 8-byte stride.
-    GLES20.glVertexAttribPointer(1, 2, GLES20.GL_FLOAT, false, 2 * 4, m.getTextureCoordsBuffer());
+    GLES20.glVertexAttribPointer(mATextureCoords, 2, GLES20.GL_FLOAT, false, 2 * 4, m.getTextureCoordsBuffer());
     GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mvp, 0);
     GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ((Sprite)sceneObject).getTexture());
@@ -70,8 +69,8 @@ public class WaterShader implements IDrawer {
     GLES20.glUniform1f(mUWavePower, WAVE_POWER);
     // Non-indexed triangles, three vertices each.
     GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, m.getTrianglesCount()*3);
-    GLES20.glDisableVertexAttribArray(0);
-    GLES20.glDisableVertexAttribArray(1);  
+    GLES20.glDisableVertexAttribArray(mAPosition);
+    GLES20.glDisableVertexAttribArray(mATextureCoords);  
   }
   
   /**
@@ -88,7 +87,7 @@ public class WaterShader implements IDrawer {
      * 0.26.
      */
     public float[] toFloatArray() {
-      float[] res = new float[20*5];
+      float[] res = new float[5*MAX_WATER_POINTS_AMOUNT];
       long currentTime = System.currentTimeMillis();
       for (int i=0; i<MAX_WATER_POINTS_AMOUNT; i++){
         // Needs at least MAX_WATER_POINTS_AMOUNT entries, or get(i) throws.
