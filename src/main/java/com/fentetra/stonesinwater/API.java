@@ -58,7 +58,7 @@ public class API {
     public void apply(OGEContext ctx) {
       // Only the first selected key is used, as a file name under bgs/, e.g. key "x" loads
       // "bgs/x.jpg".
-      String option = (String) getSelectedKeys().get(0);
+      String option = getSelectedKeys().get(0);
       SceneObject bgSprite = ctx.getObjects().get("bg"); 
       // The previous texture is deleted before loading the next, so repeated apply calls do not
       // pile up GL textures; id 0 means none is loaded.
@@ -89,7 +89,7 @@ public class API {
       Sprite bg = (Sprite) ctx.getObjects().get("bg");
       // The key is parsed as an integer and the sprite is rebuilt as a level by level grid. More
       // vertices give the wave shader more points to displace.
-      int level = Integer.parseInt((String) getSelectedKeys().get(0));
+      int level = Integer.parseInt(getSelectedKeys().get(0));
       bg.setModel(SpriteModelFactory.createModel(2, 2, 0, 0f, 0f, 1f, 1f, level, level));
       // Renderer maps touches using the same 512 half-extent.
       bg.setScaleMultiplier(512);
